@@ -65,7 +65,7 @@ public class SelectServerActivity extends AppCompatActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-
+        setRecyclerView();
     }
 
     public void setRecyclerView(){
@@ -101,8 +101,8 @@ public class SelectServerActivity extends AppCompatActivity implements SwipeRefr
         recyclerViewList.setItemAnimator(new DefaultItemAnimator());
         recyclerViewList.setAdapter(listAdapter);
         swipeRefreshLayout.setOnRefreshListener(this);
-        // onRefresh does nothing, so the indicator is switched off here to keep it from staying
-        // visible.
+        // onRefresh reloads the list through here, so the indicator is switched off once it is
+        // bound.
         swipeRefreshLayout.setRefreshing(false);
     }
 
