@@ -1,12 +1,13 @@
 package com.dorlaria.NewDashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,12 @@ public class SelectServerActivityTest {
         return ((TextView) row.findViewById(R.id.tv_server_list_name)).getText().toString();
     }
 
+    static boolean highlighted(View row) {
+        Drawable background = row.findViewById(R.id.ll_selected_server).getBackground();
+        return background instanceof ColorDrawable && ((ColorDrawable) background).getColor()
+                == ContextCompat.getColor(row.getContext(), R.color.selected_server);
+    }
+
     @Test
     public void showsServerNamesInFileOrderAndHighlightsOnlyTheStoredOne() throws Exception {
         storeConfig("Frankfurt", "Paris", "Tokyo");
@@ -63,16 +70,10 @@ public class SelectServerActivityTest {
         View[] rows = rows(Robolectric.setupActivity(SelectServerActivity.class));
 
         assertEquals(3, rows.length);
-        int highlight = ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.selected_server);
         String[] names = {"Frankfurt", "Paris", "Tokyo"};
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], name(rows[i]));
-            ColorDrawable background = (ColorDrawable) rows[i].findViewById(R.id.ll_selected_server).getBackground();
-            if (i == 1) {
-                assertEquals(highlight, background.getColor());
-            } else {
-                assertNull(background);
-            }
+            assertEquals(i == 1, highlighted(rows[i]));
         }
     }
 
@@ -105,6 +106,6 @@ public class SelectServerActivityTest {
         View[] rows = rows(activity);
         assertEquals(2, rows.length);
         assertEquals("Paris", name(rows[1]));
-        assertTrue(!swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 }

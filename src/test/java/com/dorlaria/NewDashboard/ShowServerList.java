@@ -2,11 +2,8 @@ package com.dorlaria.NewDashboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
-
-import androidx.core.content.ContextCompat;
 
 import com.app.vplus.R;
 import com.dorlaria.Provisioning.Constants;
@@ -50,10 +47,8 @@ public class ShowServerList {
     private static SelectServerActivity show() {
         ShadowLog.clear();
         SelectServerActivity activity = Robolectric.setupActivity(SelectServerActivity.class);
-        int highlight = ContextCompat.getColor(activity, R.color.selected_server);
         for (View row : SelectServerActivityTest.rows(activity)) {
-            boolean selected = row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() == highlight;
-            System.out.println((selected ? "* " : "  ") + SelectServerActivityTest.name(row));
+            System.out.println((SelectServerActivityTest.highlighted(row) ? "* " : "  ") + SelectServerActivityTest.name(row));
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.type == Log.INFO) {
