@@ -140,6 +140,8 @@ public class SelectServerActivity extends AppCompatActivity implements SwipeRefr
             // A negative stored value means no server is highlighted.
             if(prefManager.getLastSelectedServer() >= 0 && position == prefManager.getLastSelectedServer()) {
                 holder.layoutServerSelected.setBackgroundColor(ContextCompat.getColor(SelectServerActivity.this, R.color.selected_server));
+            } else {
+                holder.layoutServerSelected.setBackground(null);
             }
             holder.textViewServerName.setText(serverDetails.get(position).getName());
             holder.textViewServerName.setOnClickListener(new View.OnClickListener() {

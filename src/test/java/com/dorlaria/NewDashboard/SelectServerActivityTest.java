@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectServerActivityTest {
@@ -40,12 +41,17 @@ public class SelectServerActivityTest {
         Files.write(file.toPath(), ("{\"servers\":[" + servers + "]}").getBytes());
     }
 
-    /** Lays the list out and returns its rows in order. */
-    static View[] rows(Activity activity) {
+    static RecyclerView layOut(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_server_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Lays the list out and returns its rows in order. */
+    static View[] rows(Activity activity) {
+        RecyclerView list = layOut(activity);
         View[] rows = new View[list.getAdapter().getItemCount()];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = list.findViewHolderForAdapterPosition(i).itemView;
@@ -74,6 +80,22 @@ public class SelectServerActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], name(rows[i]));
             assertEquals(i == 1, highlighted(rows[i]));
+        }
+    }
+
+    @Test
+    public void rowsThatReuseTheHighlightedRowsViewOnScrollAreNotHighlighted() throws Exception {
+        String[] names = new String[40];
+        Arrays.fill(names, "Server");
+        storeConfig(names);
+        new PrefManager(RuntimeEnvironment.getApplication()).setLastSelectedServer(0);
+        RecyclerView list = layOut(Robolectric.setupActivity(SelectServerActivity.class));
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) == 0, highlighted(row));
+            }
         }
     }
 
