@@ -130,7 +130,7 @@ public class SelectServerActivity extends AppCompatActivity implements SwipeRefr
 
         @NonNull
         @Override
-        public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemList = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.server_list_layout, viewGroup, false);
             return new ListViewHolder(itemList);
         }
